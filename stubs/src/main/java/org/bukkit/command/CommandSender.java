@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, not the real one: only what this plug-in and stub.ConsoleServer use.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, not the real one: only what this plug-in and stub.ConsoleServer use.
+package org.bukkit.event;
+
+public abstract class Event {
+}
