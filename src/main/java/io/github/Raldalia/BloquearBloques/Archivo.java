@@ -15,18 +15,18 @@ import org.bukkit.configuration.file.YamlConfiguration;
 public class Archivo {
     private final BloquearBloques plugin;
     private final String ruta;              //ruta relativa: "<carpeta>/<nombre>.yml" o "<nombre>.yml"
+    private final File archivo;             //el archivo en la carpeta de datos
     private FileConfiguration config = null;
 
     public Archivo(BloquearBloques plugin, String carpeta, String nombre) {
         this.plugin = plugin;
         this.ruta = (carpeta.length() != 0 ? carpeta + "/" : "") + nombre + ".yml";
+        this.archivo = new File(plugin.getDataFolder(), ruta);
     }
 
     //Carga el archivo la primera vez, despues devuelve siempre el mismo
     public FileConfiguration getConfig() {
         if(config == null){
-            File archivo = new File(this.plugin.getDataFolder(), ruta);
-
             if(archivo.exists())                            //si esta en la carpeta de datos se usa ese
                 config = YamlConfiguration.loadConfiguration(archivo);
             else                                            //si no, el que viene en el jar
@@ -38,7 +38,6 @@ public class Archivo {
 
     //Guarda en la carpeta de datos lo que tiene getConfig()
     public void guardarDatos() {
-        File archivo = new File(this.plugin.getDataFolder(), ruta);
         archivo.getParentFile().mkdirs();
 
         try {
