@@ -41,8 +41,9 @@ public abstract class FileConfiguration {
     /** A new list that the caller may change; empty when the path holds no list. */
     public List<String> getStringList(String path) {
         List<String> result = new ArrayList<>();
-        if (getList(path) != null)
-            for (Object value : getList(path))
+        List<?> list = getList(path);
+        if (list != null)
+            for (Object value : list)
                 result.add(String.valueOf(value));
         return result;
     }
